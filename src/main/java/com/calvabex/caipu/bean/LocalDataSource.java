@@ -45,6 +45,7 @@ public class LocalDataSource implements DataSource {
         // callback is never called.
         if (!isLoadData()) {
             task = new MyLoadTask(callback);
+            task.refresh = request.isRefresh();
             // THREAD_POOL_EXECUTOR keeps this load from queueing behind other AsyncTasks on the
             // default serial executor.
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
@@ -53,6 +54,7 @@ public class LocalDataSource implements DataSource {
 
     class MyLoadTask extends AsyncTask<String, String, DataResponse> {
         LoadDataCallback callback;
+        boolean refresh;
 
         public MyLoadTask(LoadDataCallback callback) {
             this.callback = callback;
@@ -64,6 +66,7 @@ public class LocalDataSource implements DataSource {
             // The flag is set here, before doInBackground starts, so a second loadData arriving
             // meanwhile already sees it.
             isLoading.set(true);
+            callback.onPreLoad();
         }
 
         @Override
@@ -83,6 +86,7 @@ public class LocalDataSource implements DataSource {
                 dataResponse = new DataResponse();
                 dataResponse.setSuccess(false);
             }
+            dataResponse.setRefresh(refresh);
             return dataResponse;
         }
 

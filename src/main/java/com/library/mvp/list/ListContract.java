@@ -35,12 +35,12 @@ public interface ListContract {
 
 
     /**
-     * In ListDataPresenter the calls after a load come in this order. On success it calls
-     * setEmptyView and onLoadEmpty, or else setData or addData. It then calls setFootShowEnd if
-     * nothing more remains. On failure it calls setError. In every case it ends with
-     * setRefresh(false), setDataLoading(false) and onLoadDataFinish. Before a load it calls
-     * hideError, setEmptyView(false) and setDataLoading(true), unless the presenter intercepts
-     * that step. getDataCount is read during these calls to choose between page-level and
+     * In ListDataPresenter the calls after a load come in this order. It first calls
+     * setDataLoading(false). On success it then calls setEmptyView and onLoadEmpty, or else
+     * setData or addData, and setFootShowEnd if nothing more remains. On failure it calls
+     * setError. In every case it ends with setRefresh(false) and onLoadDataFinish. Before a load
+     * it calls hideError, setEmptyView(false) and setDataLoading(true), unless the presenter
+     * intercepts that step. getDataCount is read during these calls to choose between page-level and
      * footer-level state, so it must reflect the current list at that moment.
      */
     interface ViewDelegate<T> extends BaseView {

@@ -163,6 +163,9 @@ public class ListDataPresenter implements ListContract.Presenter {
     }
 
     protected final void postLoadFinish(final DataResponse dataResponse) {
+        // The loading ends first: setDataLoading(false) hides the whole state container, so the
+        // empty view and the error shown below must come after it.
+        mView.setDataLoading(false);
         if (dataResponse.isSuccess()) { // 加载成功了
             lastRequest = null;
             if (dataResponse.isEmpty()) { // 数据为空了，需要显示该提示
@@ -191,10 +194,8 @@ public class ListDataPresenter implements ListContract.Presenter {
             // 处理失败数据响应情况
             mView.setError(dataResponse);
         }
-        // Runs after both success and failure, so the refresh spinner and loading state always
-        // end.
+        // Runs after both success and failure, so the refresh spinner always ends.
         mView.setRefresh(false); // 在数据加载完之后，隐藏当前View的刷新提示View
-        mView.setDataLoading(false);
         mView.onLoadDataFinish(dataResponse);// 回调数据请求结束相关的数据
     }
 }
