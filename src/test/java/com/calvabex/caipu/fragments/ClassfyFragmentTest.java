@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.calvabex.caipu.R;
 import com.calvabex.caipu.activitys.MainActivity;
-import com.calvabex.caipu.activitys.RecipeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +22,8 @@ import java.util.List;
 
 import static com.calvabex.caipu.Screens.holdBackground;
 import static com.calvabex.caipu.Screens.openStarted;
-import static com.calvabex.caipu.Screens.runBackground;
 import static com.calvabex.caipu.Screens.titleOf;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,10 +61,6 @@ public class ClassfyFragmentTest {
         rows.getChildAt(1).findViewById(R.id.tv_classfy).performClick();
         Activity recipes = openStarted(main);
         assertEquals("湘菜", titleOf(recipes));
-        IndexFragment list = (IndexFragment) ((RecipeActivity) recipes).getSupportFragmentManager()
-                .findFragmentById(R.id.title_bar_content);
-        assertTrue(list.shuffle);
-        runBackground();
-        assertEquals(8, ((RecyclerView) recipes.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        IndexFragmentTest.assertListsTheFile(recipes, true);
     }
 }

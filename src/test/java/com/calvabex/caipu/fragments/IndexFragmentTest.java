@@ -92,15 +92,6 @@ public class IndexFragmentTest {
     }
 
     @Test
-    public void shuffledListShowsTheSameRecipes() {
-        RecyclerView grid = openRecipeList(true).getView().findViewById(R.id.recyclerview);
-        runBackground();
-        List<String> shown = shownTitles(grid);
-        assertEquals(new HashSet<>(FILE_ORDER), new HashSet<>(shown));
-        assertEquals(FILE_ORDER.size(), shown.size());
-    }
-
-    @Test
     public void brokenFileShowsTheParsersMessageAndATapRetries() {
         edit = file -> file.getJSONObject("data").getJSONArray("data").getJSONObject(2).remove("fileName");
         View list = openRecipeList(false).getView();
@@ -183,6 +174,19 @@ public class IndexFragmentTest {
         };
         controller.start().resume().visible();
         return list;
+    }
+
+    /**
+     * Asserts that RecipeActivity's list was handed shuffle and shows each recipe of the file once.
+     */
+    static void assertListsTheFile(Activity recipes, boolean shuffle) {
+        IndexFragment list = (IndexFragment) ((RecipeActivity) recipes).getSupportFragmentManager()
+                .findFragmentById(R.id.title_bar_content);
+        assertEquals(shuffle, list.shuffle);
+        runBackground();
+        List<String> shown = shownTitles((RecyclerView) recipes.findViewById(R.id.recyclerview));
+        assertEquals(new HashSet<>(FILE_ORDER), new HashSet<>(shown));
+        assertEquals(FILE_ORDER.size(), shown.size());
     }
 
     static List<String> shownTitles(RecyclerView grid) {

@@ -3,7 +3,6 @@ package com.calvabex.caipu.fragments;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,23 +19,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import static com.calvabex.caipu.Screens.holdBackground;
 import static com.calvabex.caipu.Screens.openStarted;
-import static com.calvabex.caipu.Screens.runBackground;
 import static com.calvabex.caipu.Screens.titleOf;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home tab, as MainActivity shows it first.
+ * The home tab, as MainActivity shows it first; the screen is tall enough for a whole list.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class SpecialFragmentTest {
     ActivityController<MainActivity> controller;
     MainActivity home;
@@ -110,11 +109,6 @@ public class SpecialFragmentTest {
         home.findViewById(R.id.tv_recommend_title).performClick();
         Activity daily = openStarted(home);
         assertEquals("每日推荐", titleOf(daily));
-        IndexFragment list = (IndexFragment) ((RecipeActivity) daily).getSupportFragmentManager()
-                .findFragmentById(R.id.title_bar_content);
-        assertFalse(list.shuffle);
-        runBackground();
-        RecyclerView recycler = daily.findViewById(R.id.recyclerview);
-        assertEquals(8, recycler.getAdapter().getItemCount());
+        IndexFragmentTest.assertListsTheFile(daily, false);
     }
 }
