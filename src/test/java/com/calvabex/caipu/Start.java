@@ -18,6 +18,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -30,10 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README.md), not a test: Robolectric plays the Android host. It opens the
  * manifest's launcher activity as a person opening the app would, prints the texts that its screen
- * shows and writes target/start.png.
+ * shows and writes target/start.png, on a phone-sized screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 public class Start {
 
     public static void main(String[] args) {
