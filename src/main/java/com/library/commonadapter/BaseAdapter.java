@@ -139,9 +139,7 @@ public abstract class BaseAdapter<T>  extends RecyclerView.Adapter{
             // This is the position the new footer takes, read before it is added.
             int pos = getItemCount();
             footViews.add(view);
-            if (getDataCount() > 0) {
-                notifyItemChanged(pos);
-            }
+            notifyItemInserted(pos);
         }
     }
 

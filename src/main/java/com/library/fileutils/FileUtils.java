@@ -50,10 +50,10 @@ public class FileUtils {
                         if (!file.exists()) {
                             file.createNewFile();
                         }
-                        FileOutputStream stream = new FileOutputStream(file);
-                        // Encoded with the platform default charset.
-                        stream.write(content.getBytes());
-                        stream.close();
+                        try (FileOutputStream stream = new FileOutputStream(file)) {
+                            // Encoded with the platform default charset.
+                            stream.write(content.getBytes());
+                        }
                         // "ok" is the success marker tested in onPostExecute; any other result,
                         // the exception message included, is shown as a failure.
                         return "ok";
@@ -70,7 +70,7 @@ public class FileUtils {
                         Toast.makeText(activity, "保存成功: " + fileName, Toast.LENGTH_SHORT).show();
 
                         try {
-                            new Scanner(new File(dir + fileName));
+                            new Scanner(new File(dir + fileName)).close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -84,9 +84,9 @@ public class FileUtils {
 
     public static boolean checkPermission(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 is what onRequestPermissionsResult will receive.
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return false;
             }
             return true;

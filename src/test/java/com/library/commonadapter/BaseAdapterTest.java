@@ -41,6 +41,18 @@ public class BaseAdapterTest {
         View first = new View(activity), second = new View(activity), foot = new View(activity);
         adapter.addHeadView(first);
         adapter.addHeadView(second);
+        final List<String> events = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                events.add("changed " + positionStart);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                events.add("inserted " + positionStart + " " + itemCount);
+            }
+        });
         adapter.addFootView(foot);
 
         assertEquals(6, adapter.getItemCount());
@@ -58,5 +70,10 @@ public class BaseAdapterTest {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(3));
         adapter.onBindViewHolder(holder, 3);
         assertEquals(Arrays.asList("b 1 1"), bound);
+
+        // A footer added after the last one is inserted there, with or without data.
+        adapter.cleanData();
+        adapter.addFootView(new View(activity));
+        assertEquals(Arrays.asList("inserted 5 1", "inserted 3 1"), events);
     }
 }

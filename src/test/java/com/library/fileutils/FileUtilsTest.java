@@ -39,7 +39,7 @@ public class FileUtilsTest {
 
     @Test
     public void withThePermissionReplacesTheFileAndSaysSo() throws Exception {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File file = new File(dir + "1.html");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), "an older and longer page".getBytes());
@@ -54,7 +54,7 @@ public class FileUtilsTest {
     public void withoutThePermissionAsksForItAndWritesNothing() {
         FileUtils.save2File(activity, dir, "1.html", "番茄炒蛋");
         runBackground();
-        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertFalse(new File(dir).exists());
     }

@@ -37,5 +37,7 @@ public class DataResponseAndRequestTest {
         String url = new DataRequest.Builder().setUrl("a").addParams("x", 1).addParams("y", 2.0).builder()
                 .buildGetMethodUrl();
         assertTrue(url, url.equals("a?x=1&y=2.0") || url.equals("a?y=2.0&x=1"));
+        assertEquals("a?q=%E7%95%AA%E8%8C%84%20%E9%B8%A1%E8%9B%8B%26page%3D2",
+                new DataRequest.Builder().setUrl("a").addParams("q", "番茄 鸡蛋&page=2").builder().buildGetMethodUrl());
     }
 }

@@ -1,5 +1,6 @@
 package com.library.mvp.list.data.request;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -56,8 +57,9 @@ public class DataRequest {
 
     /**
      * Returns null when url is null or empty, and url unchanged when there are no params.
-     * Otherwise pairs are joined in HashMap order without encoding. For example, "a" with {x=1,
-     * y=2} gives "a?x=1&y=2", possibly in another order. A null key or value throws here.
+     * Otherwise pairs are joined in HashMap order, each key and value percent-encoded as UTF-8.
+     * For example, "a" with {x=1, y=2} gives "a?x=1&y=2", possibly in another order, and {q=a b}
+     * gives "a?q=a%20b". A null key or value throws here.
      */
     public String buildGetMethodUrl() {
         if (TextUtils.isEmpty(url)) return null;
@@ -72,9 +74,9 @@ public class DataRequest {
             String value = param.getValue().toString();
 
             stringBuilder.append(div);
-            stringBuilder.append(key);
+            stringBuilder.append(Uri.encode(key));
             stringBuilder.append("=");
-            stringBuilder.append(value);
+            stringBuilder.append(Uri.encode(value));
             // After the first pair, every later pair is preceded by "&".
             if (div == "") {
                 div = "&";
