@@ -202,11 +202,11 @@ public abstract class BaseAdapter<T>  extends RecyclerView.Adapter{
         if (datas != null) {
             int headCount = getHeadViewCount();
             if (datas.size() > 0) {
-                int pos = datas.size();
+                int count = datas.size();
                 int start = data.size();
                 data.addAll(datas);
                 // Notified positions are shifted by the header count.
-                notifyItemRangeInserted(headCount + start, pos);
+                notifyItemRangeInserted(headCount + start, count);
             }
         }
     }
@@ -220,8 +220,8 @@ public abstract class BaseAdapter<T>  extends RecyclerView.Adapter{
         }
         data.add(value);
         int headCount = getHeadViewCount();
-        int len = data.size() - 1;
-        notifyItemInserted(headCount + len);
+        int index = data.size() - 1;
+        notifyItemInserted(headCount + index);
     }
 
     /**
@@ -345,9 +345,9 @@ public abstract class BaseAdapter<T>  extends RecyclerView.Adapter{
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        int position = holder.getItemViewType();
+        int viewType = holder.getItemViewType();
         // Both tests reduce to type >= FootView, since HeadView is larger than FootView.
-        if(position>=ViewType.FootView || position>=ViewType.HeadView){
+        if(viewType>=ViewType.FootView || viewType>=ViewType.HeadView){
             setFullSpan(holder);
         }
     }

@@ -32,9 +32,9 @@ public class FileUtils {
                     final String fileName = strings[1];
                     String content = strings[2];
 
-                    File dir2 = new File(dir);
-                    if (!dir2.exists()) {
-                        dir2.mkdirs();
+                    File dirFile = new File(dir);
+                    if (!dirFile.exists()) {
+                        dirFile.mkdirs();
                     }
                     // The path is plain concatenation, so dir must end with a separator: "/a/" +
                     // "b.txt" gives "/a/b.txt", but "/a" + "b.txt" gives "/ab.txt".

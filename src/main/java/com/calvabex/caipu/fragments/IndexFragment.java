@@ -59,11 +59,11 @@ public class IndexFragment extends SimpleListFragment<IndexItem> {
                     response.setSuccess(true);
 
                     JSONObject dataObj = object.getJSONObject("data");
-                    int nextPage = dataObj.getInt("current_page");
+                    int currentPage = dataObj.getInt("current_page");
                     int maxPage = dataObj.getInt("max_page");
                     // current_page goes in as the first setPage argument and max_page as the
                     // second.
-                    response.setPage(nextPage, maxPage);
+                    response.setPage(currentPage, maxPage);
 
                     JSONArray dataArray = dataObj.getJSONArray("data");
                     List<IndexItem> items = new ArrayList(dataArray.length());

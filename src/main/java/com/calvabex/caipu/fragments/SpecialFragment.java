@@ -153,7 +153,7 @@ public class SpecialFragment extends Fragment {
         String[] urls = {"https://i1.douguo.com//upload/banners/1534329890.jpg",
                 "https://i1.douguo.com//upload/banners/1534329934.jpg",
                 "https://i1.douguo.com//upload/banners/1534329983.jpg"};
-        String[] tagerts = {"https://www.douguo.com/caipu/caidan/7339041.html",
+        String[] targets = {"https://www.douguo.com/caipu/caidan/7339041.html",
                 "https://www.douguo.com/caipu/caidan/5453509.html",
                 "https://www.douguo.com/caipu/caidan/7112639.html"};
 
@@ -162,7 +162,7 @@ public class SpecialFragment extends Fragment {
             SpecialHeadItem item = new SpecialHeadItem();
             item.setTitle(titles[i]);
             item.setImgUrl(urls[i]);
-            item.setTargetUrl(tagerts[i]);
+            item.setTargetUrl(targets[i]);
             mlist.add(item);
         }
 

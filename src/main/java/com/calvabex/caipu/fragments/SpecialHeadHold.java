@@ -22,8 +22,8 @@ public class SpecialHeadHold implements Holder<SpecialHeadItem> {
     private ImageView imageView;
     ImageView.ScaleType scaleType;
 
-    public SpecialHeadHold(ImageView.ScaleType scaleType1) {
-        scaleType = scaleType1;
+    public SpecialHeadHold(ImageView.ScaleType scaleType) {
+        this.scaleType = scaleType;
     }
 
     public SpecialHeadHold() {

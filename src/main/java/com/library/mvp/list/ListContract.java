@@ -98,9 +98,9 @@ public interface ListContract {
          * 一般情况为当前请求数据为空且之前已加载的数据也是空的时候，为空。
          * 注：有可能出现此次请求为刷新请求，返回的数据为空，但是原有数据非空的情况，此时当前界面为非空。
          *
-         * @param isIsEmpty 当前是否为空
+         * @param isEmpty 当前是否为空
          */
-        void setEmptyView(boolean isIsEmpty);
+        void setEmptyView(boolean isEmpty);
 
         /**
          * 在当前加载完数据之后，可以把此次加载得到的数据完整回调
