@@ -52,8 +52,8 @@ public class CommonActionBarView extends FrameLayout {
         // Every lookup below searches the inflated tree, so it must run after addView; moved
         // earlier, each would return null.
         mLeftTitleLayout = findViewById(R.id.left_title_view);
-        mLeftTitleView = (TextView) findViewById(R.id.tv_left_title);
-        mLeftTitleIcon = (ImageView) findViewById(R.id.title_icon);
+        mLeftTitleView = findViewById(R.id.tv_left_title);
+        mLeftTitleIcon = findViewById(R.id.title_icon);
 
 
         mLeftAction1 = findViewById(R.id.left_action_1);
@@ -61,18 +61,18 @@ public class CommonActionBarView extends FrameLayout {
         mRightAction1 = findViewById(R.id.right_action_1);
         mRightAction2 = findViewById(R.id.right_action_2);
 
-        mLeftIcon1 = (ImageView) findViewById(R.id.left_action_1_icon);
-        mLeftIcon2 = (ImageView) findViewById(R.id.left_action_2_icon);
-        mRightIcon1 = (ImageView) findViewById(R.id.right_action_1_icon);
-        mRightIcon2 = (ImageView) findViewById(R.id.right_action_2_icon);
+        mLeftIcon1 = findViewById(R.id.left_action_1_icon);
+        mLeftIcon2 = findViewById(R.id.left_action_2_icon);
+        mRightIcon1 = findViewById(R.id.right_action_1_icon);
+        mRightIcon2 = findViewById(R.id.right_action_2_icon);
 
 
-        mLeftText1 = (TextView) findViewById(R.id.left_action_1_text);
-        mLeftText2 = (TextView) findViewById(R.id.left_action_2_text);
-        mRightText1 = (TextView) findViewById(R.id.right_action_1_text);
-        mRightText2 = (TextView) findViewById(R.id.right_action_2_text);
+        mLeftText1 = findViewById(R.id.left_action_1_text);
+        mLeftText2 = findViewById(R.id.left_action_2_text);
+        mRightText1 = findViewById(R.id.right_action_1_text);
+        mRightText2 = findViewById(R.id.right_action_2_text);
 
-        mCenterTitleView = (TextView) findViewById(R.id.tv_title);
+        mCenterTitleView = findViewById(R.id.tv_title);
 
 
     }

@@ -64,8 +64,8 @@ public class FullscreenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_fullscreen);
         // Must precede initIndicator and the adapter, which both size themselves from imgRes.
         initImgRes();
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        indicatorView = (LinearLayout) findViewById(R.id.indicator_layout);
+        viewPager = findViewById(R.id.viewpager);
+        indicatorView = findViewById(R.id.indicator_layout);
         initIndicator();
 
         viewPager.setAdapter(createGuideAdapter());
@@ -125,7 +125,7 @@ public class FullscreenActivity extends AppCompatActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = View.inflate(mContext, R.layout.guide1, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.image);
+            ImageView imageView = view.findViewById(R.id.image);
             // A 0 entry leaves the page's layout image as is.
             if (imgRes[position] != 0)
                 imageView.setImageResource(imgRes[position]);

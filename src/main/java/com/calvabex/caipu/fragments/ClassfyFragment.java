@@ -207,8 +207,8 @@ public class ClassfyFragment extends SimpleListFragment<Classfy> {
 
         public ClassfyViewHolder(View itemView) {
             super(itemView);
-            mTitleView = (TextView) itemView.findViewById(R.id.tv_title);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_classfy);
+            mTitleView = itemView.findViewById(R.id.tv_title);
+            mTvName = itemView.findViewById(R.id.tv_classfy);
             mDivider = itemView.findViewById(R.id.divider);
         }
     }

@@ -239,8 +239,8 @@ public class IndexFragment extends SimpleListFragment<IndexItem> {
 
         public IndexViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.text);
-            imageView = (ImageView) itemView.findViewById(R.id.image);
+            textView = itemView.findViewById(R.id.text);
+            imageView = itemView.findViewById(R.id.image);
         }
     }
 

@@ -56,7 +56,6 @@ public class SpecialHeadHold implements Holder<SpecialHeadItem> {
     @Override
     public void UpdateUI(final Context context, int position, SpecialHeadItem data) {
         final String imgUrl = data.getImgUrl();
-        data.getTargetUrl();
         final String title = data.getTitle();
         Glide.with(context)
                 .load(imgUrl)

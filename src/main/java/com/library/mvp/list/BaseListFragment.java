@@ -148,7 +148,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListCo
      * to the given view.
      */
     protected StateHandler createStateHandler(View view) {
-        SampleEmptyHandler mEmptyHandler = new SampleEmptyHandler(view,
+        return new SampleEmptyHandler(view,
                 createRetryLoadClick()) {
             @Override
             protected String onCreateEmptyMsg() {
@@ -160,7 +160,6 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListCo
                 return mContext.getResources().getString(R.string.listmvp_error_net);
             }
         };
-        return mEmptyHandler;
     }
 
     /**

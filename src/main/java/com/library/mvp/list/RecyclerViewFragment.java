@@ -235,8 +235,7 @@ public abstract class RecyclerViewFragment<T> extends BaseListFragment<T> {
 
     @Override
     protected ViewGroup findRefreshLayout(View rootView) {
-        SwipeRefreshLayout parentView =
-                (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefreshlayout);
+        SwipeRefreshLayout parentView = rootView.findViewById(R.id.swiperefreshlayout);
         // The pull gesture starts disabled. A subclass must enable it to get pull-to-refresh. If
         // the layout lacks this id, the call throws.
         parentView.setEnabled(false);
@@ -244,7 +243,7 @@ public abstract class RecyclerViewFragment<T> extends BaseListFragment<T> {
     }
 
     protected RecyclerView findRecyclerView(View rootView) {
-        return (RecyclerView) rootView.findViewById(R.id.recyclerview);
+        return rootView.findViewById(R.id.recyclerview);
     }
 
     protected RecyclerView.LayoutManager createLayoutManager() {

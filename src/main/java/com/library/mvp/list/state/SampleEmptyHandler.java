@@ -30,8 +30,8 @@ public abstract class SampleEmptyHandler extends StateHandler {
         errView = viewContainer.findViewById(R.id.error);
         loadView = viewContainer.findViewById(R.id.loading);
 
-        txtEmpty = (TextView) viewContainer.findViewById(R.id.empty_msg);
-        txtError = (TextView) viewContainer.findViewById(R.id.err_msg);
+        txtEmpty = viewContainer.findViewById(R.id.empty_msg);
+        txtError = viewContainer.findViewById(R.id.err_msg);
 
         errView.setOnClickListener(listener);
     }

@@ -26,7 +26,7 @@ public class SimpleFootStateHandler extends StateHandler {
         errView = viewContainer.findViewById(R.id.error);
         loadView = viewContainer.findViewById(R.id.loading);
 
-        txtError = (TextView) viewContainer.findViewById(R.id.tv_error_state);
+        txtError = viewContainer.findViewById(R.id.tv_error_state);
         errView.setOnClickListener(listener);
     }
 

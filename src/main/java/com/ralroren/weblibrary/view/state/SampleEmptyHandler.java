@@ -26,8 +26,8 @@ public abstract class SampleEmptyHandler extends StateHandler {
         emptyView = viewContainer.findViewById(R.id.empty_data);
         errView = viewContainer.findViewById(R.id.error);
         loadView = viewContainer.findViewById(R.id.loading);
-        txtEmpty = (TextView) viewContainer.findViewById(R.id.empty_msg);
-        txtError = (TextView) viewContainer.findViewById(R.id.err_msg);
+        txtEmpty = viewContainer.findViewById(R.id.empty_msg);
+        txtError = viewContainer.findViewById(R.id.err_msg);
         // The error view must exist; it is dereferenced here without a null check and carries the
         // retry click.
         errView.setOnClickListener(onClickListener);
